@@ -15,7 +15,7 @@ import unnamed.cip;
 
 public class ModificationCodeDevice {
     public static boolean FocisTrackingAllowDeivce() throws PackageManager.NameNotFoundException {
-        return ModificationCode.MenuValue("pref_tracking_option_available_key") == 1
+        return dmgc_2.MenuValue("pref_tracking_option_available_key") == 1
                 && !Build.DEVICE.equals("davinci")
                 && !Build.DEVICE.equals("raphael")
                 && !Build.DEVICE.equals("taimen")
@@ -26,7 +26,7 @@ public class ModificationCodeDevice {
      * a matching board or model enables it whatever the preference says.
      */
     public static boolean HfrProfileSlowMotion () throws PackageManager.NameNotFoundException {
-        return  ModificationCode.MenuValue("pref_slowmohide_option_available_key") == 1
+        return  dmgc_2.MenuValue("pref_slowmohide_option_available_key") == 1
                 || Build.BOARD.equals("sdm845")
                 || Build.MODEL.equals("Redmi K20 Pro")
                 || Build.MODEL.equals("Redmi K20")
@@ -58,7 +58,7 @@ public class ModificationCodeDevice {
      * excluded if any of the three matches.
      */
     public static boolean SabreAllowOptionKey() throws PackageManager.NameNotFoundException {
-        return ModificationCode.MenuValue("pref_sabre_allow_option_available_key") == 1
+        return dmgc_2.MenuValue("pref_sabre_allow_option_available_key") == 1
                 && !Build.BOARD.equals("sdm625")
                 && !Build.BOARD.equals("sdm636")
                 && !Build.BOARD.equals("sdm665")

@@ -3,7 +3,7 @@ package com.draleria;
 import android.hardware.camera2.CaptureResult;
 import android.util.Log;
 
-import com.draleria_2;
+import com.dmgc_2;
 
 import unnamed.mpb;
 

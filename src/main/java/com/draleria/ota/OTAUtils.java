@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.StrictMode;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -64,7 +65,7 @@ public class OTAUtils {
             String result = "";
 
             try {
-                URL url = new URL("https://updates.example/ota.json");
+                URL url = new URL(PreferenceManager.getDefaultSharedPreferences(mContext).getString("pref_ota_url", "https://updates.example/ota.json"));
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));

@@ -1,0 +1,6 @@
+// Stand-in for a class of the host camera app, which loads this add-on; not the host's code.
+package unnamed;
+
+public class chd {
+    public static final chi b = new chi("chd.b");
+}

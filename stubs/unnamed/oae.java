@@ -1,0 +1,8 @@
+// Stand-in for a class of the host camera app, which loads this add-on; not the host's code.
+package unnamed;
+
+public class oae {
+    public static int c(String value) {
+        return Integer.parseInt(value);
+    }
+}
