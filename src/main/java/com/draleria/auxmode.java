@@ -118,9 +118,9 @@ public class auxmode extends RelativeLayout {
 
         List<Button> buttons = this.buttons;
 
-        // Fetches indices 0 to 4. getName maps 0 to "aux_main", the same as 1. Ids not found in
-        // the layout give null entries, which are skipped below.
-        for (int i = 0; i < 5; i++) {
+        // Fetches buttons 1 to 5, the ids that getName maps. Ids not found in the layout give null
+        // entries, which are skipped below.
+        for (int i = 1; i <= 5; i++) {
             buttons.add(getButton(i));
         }
 
