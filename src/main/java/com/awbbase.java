@@ -47,15 +47,15 @@ public class awbbase {
         // Unknown indexes fall back to the same arrays as case 3.
         switch (i){
             case 1:
-                rgRatios = awbdata.NEXUS_EXPERIMENTAL_2016_WB_CALIB_B_G;
+                rgRatios = awbdata.NEXUS_EXPERIMENTAL_2016_WB_CALIB_R_G;
                 bgRatios = awbdata.NEXUS_EXPERIMENTAL_2016_WB_CALIB_B_G;
                 break;
             case 2:
-                rgRatios = awbdata.NEXUS_EXPERIMENTAL_2017_WB_CALIB_B_G;
+                rgRatios = awbdata.NEXUS_EXPERIMENTAL_2017_WB_CALIB_R_G;
                 bgRatios = awbdata.NEXUS_EXPERIMENTAL_2017_WB_CALIB_B_G;
                 break;
             case 3:
-                rgRatios = awbdata.NEXUS_EXPERIMENTAL_2019_WB_CALIB_B_G;
+                rgRatios = awbdata.NEXUS_EXPERIMENTAL_2019_WB_CALIB_R_G;
                 bgRatios = awbdata.NEXUS_EXPERIMENTAL_2019_WB_CALIB_B_G;
                 break;
             case 4:
@@ -63,7 +63,7 @@ public class awbbase {
                 bgRatios = awbdata.SAVITAR_IMX586_WB_CALIB_B_G;
                 break;
             default:
-                rgRatios = awbdata.NEXUS_EXPERIMENTAL_2019_WB_CALIB_B_G;
+                rgRatios = awbdata.NEXUS_EXPERIMENTAL_2019_WB_CALIB_R_G;
                 bgRatios = awbdata.NEXUS_EXPERIMENTAL_2019_WB_CALIB_B_G;
                 break;
         }

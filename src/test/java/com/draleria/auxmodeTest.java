@@ -1,12 +1,13 @@
 package com.draleria;
 
+import static com.Prefs.get;
+import static com.Prefs.put;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.hardware.Camera;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -47,14 +48,6 @@ public class auxmodeTest {
     @After
     public void tearDown() {
         ProcessingService.x = false;
-    }
-
-    private void put(String key, String value) {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(key, value).commit();
-    }
-
-    private String get(String key) {
-        return PreferenceManager.getDefaultSharedPreferences(app).getString(key, null);
     }
 
     private auxmode layOutBar() {
