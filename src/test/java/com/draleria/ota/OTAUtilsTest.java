@@ -33,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -101,7 +102,9 @@ public class OTAUtilsTest {
         assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("content://com.draleria.provides/files/dmgc.apk", installer.getData().toString());
         assertArrayEquals(apk, Files.readAllBytes(new File(app.getFilesDir(), "dmgc.apk").toPath()));
-        assertArrayEquals(apk, app.getContentResolver().openInputStream(installer.getData()).readAllBytes());
+        try (InputStream shared = app.getContentResolver().openInputStream(installer.getData())) {
+            assertArrayEquals(apk, shared.readAllBytes());
+        }
     }
 
     @Test
