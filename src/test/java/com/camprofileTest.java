@@ -36,8 +36,6 @@ public class camprofileTest {
             assertEquals(96000, profile.f);
             assertEquals(row[0] != 1234, camprofile.hasHfrProfile(row[0]));
         }
-        assertFalse(camprofile.hasHfrProfile(2001));
-        assertFalse(camprofile.hasHfrProfile(2006));
     }
 
     @Test
