@@ -23,7 +23,7 @@ import com.awbbase;
 import com.camprofile;
 import com.dmgc_2;
 import com.draleria.ota.OTAUtils;
-import com.draleria.ota.OTAUtilsTest;
+import com.draleria.ota.SettingsFragment;
 import com.google.android.apps.camera.processing.ProcessingService;
 import com.google.googlex.gcam.QcColorCalibration;
 import com.google.googlex.gcam.StaticMetadata;
@@ -137,7 +137,7 @@ public class HostExample {
 
         // The settings screen: tap the update entry.
         Prefs.put("pref_ota_url", System.getProperty("ota.url"));
-        OTAUtilsTest.SettingsFragment settings = new OTAUtilsTest.SettingsFragment();
+        SettingsFragment settings = new SettingsFragment();
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
         OTAUtils.hookPreference(settings);
         Preference updates = settings.findPreference("pref_category_about_updates");

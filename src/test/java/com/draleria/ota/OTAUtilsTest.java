@@ -11,9 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.preference.Preference;
-import android.preference.PreferenceFragment;
 
 import com.Prefs;
 import com.draleria.R;
@@ -42,14 +40,6 @@ public class OTAUtilsTest {
     private final byte[] apk = "new package".getBytes(StandardCharsets.UTF_8);
     private Application app;
     private TestServer server;
-
-    public static class SettingsFragment extends PreferenceFragment {
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            addPreferencesFromResource(R.xml.settings);
-        }
-    }
 
     @Before
     public void setUp() throws IOException {
