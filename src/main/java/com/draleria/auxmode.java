@@ -118,8 +118,9 @@ public class auxmode extends RelativeLayout {
 
         List<Button> buttons = this.buttons;
 
-        // Fetches buttons 1 to 5, the ids that getName maps. Ids not found in the layout give null
-        // entries, which are skipped below.
+        // Fetches buttons 1 to 5, the ids that getName maps, in place of the last pass's. Ids not
+        // found in the layout give null entries, which are skipped below.
+        buttons.clear();
         for (int i = 1; i <= 5; i++) {
             buttons.add(getButton(i));
         }

@@ -98,8 +98,11 @@ public class auxmodeTest {
         }
         ProcessingService.x = true;
         auxmode bar = layOutBar();
+        bar.requestLayout();
+        ShadowLooper.idleMainLooper();
 
         bar.findViewById(R.id.aux_tele).performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("2", get("pref_aux_mode_key"));
         assertEquals("2", get("pref_camera_aux_back_key"));
 

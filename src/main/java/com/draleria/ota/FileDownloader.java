@@ -124,6 +124,10 @@ public class FileDownloader {
         }
 
         private void executeInternal() throws IOException {
+            if (isCancelled()) {
+                return;
+            }
+
             onDownloadStarted();
 
             URL url = new URL(mUrl);
@@ -146,6 +150,8 @@ public class FileDownloader {
 
                     onDownloadProgressUpdated(totalBytesWritten, totalLength);
                 }
+            } finally {
+                connection.disconnect();
             }
 
             onDownloadCompleted();

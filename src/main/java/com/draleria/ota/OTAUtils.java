@@ -68,16 +68,18 @@ public class OTAUtils {
                 URL url = new URL(PreferenceManager.getDefaultSharedPreferences(mContext).getString("pref_ota_url", "https://updates.example/ota.json"));
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
-                BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-                StringBuilder sb = new StringBuilder();
-                String line;
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                    StringBuilder sb = new StringBuilder();
+                    String line;
 
-                while ((line = in.readLine()) != null) {
-                    sb.append(line);
+                    while ((line = in.readLine()) != null) {
+                        sb.append(line);
+                    }
+
+                    result = sb.toString();
+                } finally {
+                    urlConnection.disconnect();
                 }
-
-                in.close();
-                result = sb.toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }

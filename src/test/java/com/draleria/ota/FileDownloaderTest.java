@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -96,7 +97,7 @@ public class FileDownloaderTest {
     }
 
     @Test
-    public void cancelStopsTheDownload() throws IOException {
+    public void cancelStopsTheDownload() throws Exception {
         Recorder recorder = new Recorder() {
             @Override
             public void onDownloadProgressUpdated(FileDownloader.DownloadRequest request, long downloadedLength, long totalLength) {
@@ -107,6 +108,22 @@ public class FileDownloaderTest {
         request.execute();
         assertEquals(FileDownloader.RequestStatus.CANCELLED, request.status());
         assertEquals(Arrays.asList("started", "cancelled"), recorder.heard);
+
+        // Cancelled while still queued: it never starts and shows no notification.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        CountDownLatch busy = new CountDownLatch(1);
+        executor.submit(() -> { busy.await(); return null; });
+        Recorder queued = new Recorder();
+        FileDownloader.DownloadRequest waiting = request("/file.bin", queued).onExecutor(executor)
+                .withProgressNotification(NOTIFICATION_ID, "title", "text", android.R.drawable.stat_sys_download).enqueue();
+        waiting.cancel();
+        busy.countDown();
+        executor.shutdown();
+        executor.awaitTermination(10, TimeUnit.SECONDS);
+        assertEquals(FileDownloader.RequestStatus.CANCELLED, waiting.status());
+        assertEquals(Arrays.asList("cancelled"), queued.heard);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(manager).getNotification(NOTIFICATION_ID));
     }
 
     @Test
