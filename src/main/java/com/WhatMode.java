@@ -1,12 +1,14 @@
 package com;
 
+import android.view.View;
+
 import com.draleria.auxmode;
 
 public final class WhatMode {
     public static void switchToMode(final int mode) {
         int n = 0;
-        // Modes in the first list pass 8 to auxmode and leave n at 8. The second list passes 0 and
-        // leaves n at 0. Unlisted modes skip auxmode and keep n at 0.
+        // Modes in the first list pass GONE to auxmode and leave n at GONE. The second list passes
+        // VISIBLE and leaves n at 0. Unlisted modes skip auxmode and keep n at 0.
         switch (mode) {
             default:
                 n = 0;
@@ -18,8 +20,8 @@ public final class WhatMode {
             case 3:
             case 2:
             case 21:
-                n = 8;
-                auxmode.getVisibility(8);
+                n = View.GONE;
+                auxmode.getVisibility(View.GONE);
                 break;
             case 20:
             case 19:
@@ -35,7 +37,7 @@ public final class WhatMode {
             case 1:
             case 6:
             case 0:
-                auxmode.getVisibility(0);
+                auxmode.getVisibility(View.VISIBLE);
                 break;
         }
         getAllVisibility(n);

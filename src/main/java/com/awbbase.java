@@ -21,12 +21,11 @@ public class awbbase {
         float[] rgRatios;
         float[] bgRatios;
         int i;
-        // LENS_FACING 0 is LENS_FACING_FRONT. On the front camera, index 3 is used unless
-        // goo.AWBMod is nonzero.
-        if (((Integer) characteristics.a(CameraCharacteristics.LENS_FACING)) == 0){
+        // On the front camera, index 3 is used unless goo.AWBMod is nonzero.
+        if (((Integer) characteristics.a(CameraCharacteristics.LENS_FACING)) == CameraCharacteristics.LENS_FACING_FRONT){
             n = oae.c(cip.y(chn.au));
             if (goo.AWBMod == 0) {
-                i = 0x3;
+                i = 3;
             }else{
                 i = n;
             }

@@ -1,28 +1,30 @@
 package com;
 
+import android.media.CamcorderProfile;
 import android.os.Build;
 
 import unnamed.lpm;
 import unnamed.lqq;
 import unnamed.lqu;
 
-public final class  camprofile implements lqq
+public final class camprofile implements lqq
 {
 
     /**
-     * Codes 2002 to 2005 select a profile. Any other code falls back to the 120 profile.
+     * The high-speed qualities 480P to 2160P select a profile. Any other code falls back to the
+     * 120 profile.
      */
-    public static lqu getHfrProfile(int n) {
-        if (n == 2005) {
+    public static lqu getHfrProfile(int quality) {
+        if (quality == CamcorderProfile.QUALITY_HIGH_SPEED_2160P) {
             return getHfrProfile4k();
         }
-        if (n == 2004) {
+        if (quality == CamcorderProfile.QUALITY_HIGH_SPEED_1080P) {
             return getHfrProfile1080();
         }
-        if (n == 2003) {
+        if (quality == CamcorderProfile.QUALITY_HIGH_SPEED_720P) {
             return getHfrProfile720();
         }
-        if (n == 2002) {
+        if (quality == CamcorderProfile.QUALITY_HIGH_SPEED_480P) {
             return getHfrProfile480();
         }
         return getHfrProfile120();
@@ -46,8 +48,11 @@ public final class  camprofile implements lqq
      * This must accept exactly the codes that getHfrProfile maps, so that a true result never gets
      * the fallback profile.
      */
-    public static boolean hasHfrProfile(int n) {
-        return n == 2005 ? true : n == 2004 ? true : n == 2003 ? true : n == 2002;
+    public static boolean hasHfrProfile(int quality) {
+        return quality == CamcorderProfile.QUALITY_HIGH_SPEED_2160P
+                || quality == CamcorderProfile.QUALITY_HIGH_SPEED_1080P
+                || quality == CamcorderProfile.QUALITY_HIGH_SPEED_720P
+                || quality == CamcorderProfile.QUALITY_HIGH_SPEED_480P;
     }
 
     /**

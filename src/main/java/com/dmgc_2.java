@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.preference.PreferenceManager;
 import android.util.Range;
+import android.view.View;
 
 import com.draleria.auxmode;
 
@@ -68,7 +69,7 @@ public class dmgc_2 {
 
         // Returns 1 only when SabreFix() is false, the lens is not front-facing and
         // pref_always_sabre holds a nonzero value. lensState is not read.
-        if (!pak.b.SabreFix() && sCam != 0 && MenuValue("pref_always_sabre") != 0) {
+        if (!pak.b.SabreFix() && sCam != CameraCharacteristics.LENS_FACING_FRONT && MenuValue("pref_always_sabre") != 0) {
             return 1;
         }
 
@@ -144,8 +145,7 @@ public class dmgc_2 {
 
         int visibility = 0;
 
-        // 0 and 8 are View.VISIBLE and View.GONE. Case 12 and unlisted ids skip
-        // auxmode.getVisibility, so getAllVisibility receives 0.
+        // Case 12 and unlisted ids skip auxmode.getVisibility, so getAllVisibility receives 0.
         switch (id) {
             case 0:
             case 1:
@@ -161,7 +161,7 @@ public class dmgc_2 {
             case 18:
             case 19:
             case 20:
-                visibility = 0;
+                visibility = View.VISIBLE;
                 auxmode.getVisibility(visibility);
                 break;
             case 2:
@@ -171,7 +171,7 @@ public class dmgc_2 {
             case 13:
             case 15:
             case 21:
-                visibility = 8;
+                visibility = View.GONE;
                 auxmode.getVisibility(visibility);
                 break;
             case 12:

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -175,13 +176,13 @@ public class auxmode extends RelativeLayout {
                 throw rethrow(e);
             }
             Intent intent = new Intent(context, CameraActivity.class);
-            intent.addFlags(32768);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             System.exit(0);
         } else {
             Toast toast = Toast.makeText(context, 2131952360, Toast.LENGTH_LONG);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             LinearLayout linearLayout = (LinearLayout) toast.getView();
             ImageView imageView = new ImageView(context);
             imageView.setImageResource(2131231245);
@@ -313,7 +314,7 @@ public class auxmode extends RelativeLayout {
         // Camera.getNumberOfCameras counts cameras visible through the legacy API. app must
         // already be set by a constructor.
         if (MainCameraState != 0 || Camera.getNumberOfCameras() <= 3) {
-            visibility = 8;
+            visibility = View.GONE;
         } else {
             visibility = Visiblity;
         }

@@ -1,5 +1,6 @@
 package com.draleria;
 
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureResult;
 import android.util.Log;
 
@@ -21,9 +22,9 @@ public class blevel {
         public static float[] getPseudoBL(float[] blValue) {
 
 
-            // A front-facing lens (sCam 0) or pref_aux3rdcamera_key at 0 returns the caller's
-            // array unchanged.
-            if (dmgc_2.sCam == 0 || dmgc_2.MenuValue("pref_aux3rdcamera_key") == 0) {
+            // A front-facing lens or pref_aux3rdcamera_key at 0 returns the caller's array
+            // unchanged.
+            if (dmgc_2.sCam == CameraCharacteristics.LENS_FACING_FRONT || dmgc_2.MenuValue("pref_aux3rdcamera_key") == 0) {
                 return blValue;
             }
 
