@@ -6,7 +6,6 @@ import android.os.Build;
 import unnamed.cgz;
 import unnamed.chd;
 import unnamed.chh;
-import unnamed.chi;
 import unnamed.chl;
 import unnamed.chn;
 import unnamed.chs;
@@ -96,13 +95,8 @@ public class ModificationCodeDevice {
      */
     public static void overrideDefaults(chl settings, chh defaults) {
 
-        chi key = cgz.e;
-        // Multiplying by 1.0f leaves the value unchanged, so 21627000.0f is stored as written.
-        float firstValue = 21627000.0f;
-        ((cip)settings).a(key, 1.0f * firstValue);
-        key = cgz.f;
-        float secondValue = 24077120.0f;
-        ((cip)settings).a(key, 1.0f * secondValue);
+        ((cip)settings).a(cgz.e, 21627000.0f);
+        ((cip)settings).a(cgz.f, 24077120.0f);
         ((cip)settings).b(chn.ad, true);
         ((cip)settings).a(chn.A, false);
         ((cip)settings).b(chd.b, false);

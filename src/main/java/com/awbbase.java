@@ -22,7 +22,7 @@ public class awbbase {
         float[] bgRatios;
         int i;
         // On the front camera, index 3 is used unless goo.AWBMod is nonzero.
-        if (((Integer) characteristics.a(CameraCharacteristics.LENS_FACING)) == CameraCharacteristics.LENS_FACING_FRONT){
+        if (characteristics.a(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_FRONT){
             n = oae.c(cip.y(chn.au));
             if (goo.AWBMod == 0) {
                 i = 3;
@@ -75,10 +75,8 @@ public class awbbase {
             // Each pass takes rgRatios[i] and bgRatios[i] as one illuminant entry, so the two
             // arrays must stay aligned by index.
             QcColorCalibration$IlluminantData data = new QcColorCalibration$IlluminantData();
-            float ratio = rgRatios[i];
-            GcamModuleJNI.QcColorCalibration_IlluminantData_rg_ratio_set(data.a, data, ratio);
-            ratio = bgRatios[i];
-            GcamModuleJNI.QcColorCalibration_IlluminantData_bg_ratio_set(data.a, data, ratio);
+            GcamModuleJNI.QcColorCalibration_IlluminantData_rg_ratio_set(data.a, data, rgRatios[i]);
+            GcamModuleJNI.QcColorCalibration_IlluminantData_bg_ratio_set(data.a, data, bgRatios[i]);
 
             GcamModuleJNI.QcIlluminantVector_add(vector.a, vector, data.a, data);
         }
@@ -87,8 +85,7 @@ public class awbbase {
         QcColorCalibration calibration = new QcColorCalibration();
         GcamModuleJNI.QcColorCalibration_illuminant_data_set(calibration.a, calibration, vector.a, vector);
 
-        float factor = 1.0019569f;
-        calibration.a(factor);
+        calibration.a(1.0019569f);
 
         GcamModuleJNI.StaticMetadata_qc_color_calibration_set(metadata.a, metadata, calibration.a, calibration);
 

@@ -44,20 +44,20 @@ public class dmgc_2 {
 
     public static void GetLens(mjz characteristics) {
 
-        Range iso = (Range) characteristics.b(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE);
+        Range<Integer> iso = characteristics.b(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE);
 
-        int min = (Integer) iso.getLower();
+        int min = iso.getLower();
 
-        Integer isoamx = (Integer) characteristics.b(CameraCharacteristics.SENSOR_MAX_ANALOG_SENSITIVITY);
+        Integer isoamx = characteristics.b(CameraCharacteristics.SENSOR_MAX_ANALOG_SENSITIVITY);
 
         // Integer division truncates: a max analog sensitivity of 800 over a minimum of 100 gives
         // 8, and 1000 over 64 gives 15. A minimum of 0 throws ArithmeticException.
         sGetMaxISO = isoamx.intValue() / min;
 
         // LENS_FACING is 0 for a front-facing lens, so sCam != 0 marks any other lens.
-        sCam = (Integer) characteristics.b(CameraCharacteristics.LENS_FACING);
+        sCam = characteristics.b(CameraCharacteristics.LENS_FACING);
 
-        android.util.Size pixelarrsz = (android.util.Size) characteristics.b(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
+        android.util.Size pixelarrsz = characteristics.b(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
 
         int x = pixelarrsz.getWidth();
         int y = pixelarrsz.getHeight();
@@ -89,14 +89,8 @@ public class dmgc_2 {
             throw rethrow(e);
         }
 
-        boolean prefExists = false;
-        if (PreferenceManager.getDefaultSharedPreferences
-                (context).contains(preferenceString)) {
-            prefExists = true;
-        }
-
         int lenin = 0;
-        if (prefExists) {
+        if (PreferenceManager.getDefaultSharedPreferences(context).contains(preferenceString)) {
             lenin = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context)
                     .getString(preferenceString, null));
         }
@@ -137,7 +131,7 @@ public class dmgc_2 {
             StringBuilder sb = new StringBuilder();
             sb.append("Front Cam and ");
             sb.append(" ID mode : ");
-            String sdf = sb.toString();
+            sb.toString();
         }
     }
 

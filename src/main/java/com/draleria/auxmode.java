@@ -65,13 +65,8 @@ public class auxmode extends RelativeLayout {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
-        boolean prefExists = false;
-        if (prefs.contains(prefsString)) {
-            prefExists = true;
-        }
-
         int lenin = 0;
-        if (prefExists) {
+        if (prefs.contains(prefsString)) {
             lenin = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getContext())
                     .getString(prefsString, null));
         }
@@ -117,8 +112,6 @@ public class auxmode extends RelativeLayout {
 
         app = this;
 
-        List<Button> buttons = this.buttons;
-
         // Fetches buttons 1 to 5, the ids that getName maps, in place of the last pass's. Ids not
         // found in the layout give null entries, which are skipped below.
         buttons.clear();
@@ -139,10 +132,8 @@ public class auxmode extends RelativeLayout {
                             if (other == null) {
                                 return;
                             }
-                            int buttonId = other.getId();
-                            int viewId = v.getId();
-                            if (buttonId == viewId) {
-                                switchToID(viewId, other);
+                            if (other.getId() == v.getId()) {
+                                switchToID(v.getId(), other);
                                 onRestart();
                             }
                         });
@@ -322,7 +313,7 @@ public class auxmode extends RelativeLayout {
     }
 
     public Button getButton(int id) {
-        return (Button) findViewById(getButtonByID(id));
+        return findViewById(getButtonByID(id));
     }
 
     public int getVisibilityById(int id) {

@@ -105,7 +105,7 @@ public class blevel {
         }
 
         public static float[] getPseudoCT(float[] GetColorTransform, mpb get) {
-            int iso = (int) get.a(CaptureResult.SENSOR_SENSITIVITY);
+            int iso = get.a(CaptureResult.SENSOR_SENSITIVITY);
 
             // Null, empty, or a first entry of 1.01 or more returns the input unchanged. Unlike
             // getPseudoBL, lens and preference are not checked.
@@ -117,112 +117,93 @@ public class blevel {
             // 215/128. The first row here sums to exactly 1.0: 1.6796875 - 0.9375 + 0.2578125.
             if (iso > 0 && iso <= 70) {
 
-                float[] z6 = new float[]{1.6796875F,
+                return new float[]{1.6796875F,
                         -0.9375F, 0.2578125F,
                         -0.1484375F, 1.0625F,
                         0.0859375F, 0.09375F,
                         -0.9140625F, 1.828125F
                 };
-
-                return z6;
             }
             if (iso > 70 && iso <= 120) {
 
-                float[] z6 = new float[]{1.6796875F,
+                return new float[]{1.6796875F,
                         -0.9375F, 0.2578125F,
                         -0.1484375F, 1.0625F,
                         0.0859375F, 0.09375F,
                         -0.921875F, 1.828125F
                 };
-
-                return z6;
             }
             if (iso > 120 && iso <= 220) {
 
-                float[] z6 = new float[]{1.671875F,
+                return new float[]{1.671875F,
                         -0.921875F, 0.25F,
                         -0.1484375F, 1.0703125F,
                         0.078125F, 0.09375F,
                         -0.90625F, 1.8203125F
                 };
-                return z6;
             }
             if (iso > 220 && iso <= 420) {
 
-                float[] z6 = new float[]{1.6328125F,
+                return new float[]{1.6328125F,
                         -0.7890625F, 0.15625F,
                         -0.15625F, 1.1484375F,
                         0.0078125F, 0.078125F,
                         -0.828125F, 1.75F
                 };
-
-                return z6;
             }
             if (iso > 420 && iso <= 820) {
-                float[] z6 = new float[]{1.65625F,
+                return new float[]{1.65625F,
                         -0.859375F, 0.203125F,
                         -0.15625F, 1.109375F,
                         0.046875F, 0.0859375F,
                         -0.8671875F, 1.7890625F
                 };
-
-                return z6;
             }
             if (iso > 820 && iso <= 1220) {
 
-                float[] z6 = new float[]{1.6484375F,
+                return new float[]{1.6484375F,
                         -0.84375F, 0.1953125F,
                         -0.15625F, 1.125F,
                         0.03125F, 0.078125F,
                         -0.859375F, 1.7734375F
                 };
-
-                return z6;
             }
             if (iso > 1220 && iso <= 1620) {
 
-                float[] z6 = new float[]{1.640625F,
+                return new float[]{1.640625F,
                         -0.8203125F, 0.1796875F,
                         -0.15625F, 1.140625F,
                         0.0234375F, 0.078125F,
                         -0.84375F, 1.765625F
                 };
-
-                return z6;
             }
             // This band reuses the ISO 0 to 70 matrix.
             if (iso > 1620 && iso <= 2220) {
 
-                float[] z6 = new float[]{1.6796875F,
+                return new float[]{1.6796875F,
                         -0.9375F, 0.2578125F,
                         -0.1484375F, 1.0625F,
                         0.0859375F, 0.09375F,
                         -0.9140625F, 1.828125F
                 };
-
-                return z6;
             }
             if (iso > 2200 && iso <= 3170) {
 
-                float[] z6 = new float[]{1.671875F,
+                return new float[]{1.671875F,
                         -0.921875F, 0.25F,
                         -0.1484375F, 1.0625F,
                         0.0859375F, 0.09375F,
                         -0.9140625F, 1.8203125F
                 };
-
-                return z6;
             }
             if (iso > 3170 && iso <= 25600) {
 
-                float[] z6 = new float[]{1.6796875F,
+                return new float[]{1.6796875F,
                         -0.9453125F, 0.2578125F,
                         -0.1484375F, 1.0625F,
                         0.0859375F, 0.09375F,
                         -0.921875F, 1.828125F
                 };
-
-                return z6;
             }
             return GetColorTransform;
         }
