@@ -48,11 +48,11 @@ public class dmgc_2 {
 
         int min = iso.getLower();
 
-        Integer isoamx = characteristics.b(CameraCharacteristics.SENSOR_MAX_ANALOG_SENSITIVITY);
+        Integer maxAnalogIso = characteristics.b(CameraCharacteristics.SENSOR_MAX_ANALOG_SENSITIVITY);
 
         // Integer division truncates: a max analog sensitivity of 800 over a minimum of 100 gives
         // 8, and 1000 over 64 gives 15. A minimum of 0 throws ArithmeticException.
-        sGetMaxISO = isoamx.intValue() / min;
+        sGetMaxISO = maxAnalogIso.intValue() / min;
 
         // LENS_FACING is 0 for a front-facing lens, so sCam != 0 marks any other lens.
         sCam = characteristics.b(CameraCharacteristics.LENS_FACING);
@@ -89,12 +89,12 @@ public class dmgc_2 {
             throw rethrow(e);
         }
 
-        int lenin = 0;
+        int value = 0;
         if (PreferenceManager.getDefaultSharedPreferences(context).contains(preferenceString)) {
-            lenin = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context)
+            value = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context)
                     .getString(preferenceString, null));
         }
-        return lenin;
+        return value;
     }
 
     public static Context getAppContext() throws PackageManager.NameNotFoundException {
@@ -135,12 +135,12 @@ public class dmgc_2 {
         }
     }
 
-    public static void switchToMode(int id) {
+    public static void switchToMode(int mode) {
 
         int visibility = 0;
 
-        // Case 12 and unlisted ids skip auxmode.getVisibility, so getAllVisibility receives 0.
-        switch (id) {
+        // Mode 12 and unlisted modes skip auxmode.getVisibility, so getAllVisibility receives 0.
+        switch (mode) {
             case 0:
             case 1:
             case 6:

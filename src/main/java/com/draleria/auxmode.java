@@ -65,12 +65,12 @@ public class auxmode extends RelativeLayout {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
-        int lenin = 0;
+        int value = 0;
         if (prefs.contains(prefsString)) {
-            lenin = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getContext())
+            value = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getContext())
                     .getString(prefsString, null));
         }
-        return lenin;
+        return value;
     }
 
     public void Intset(int value, String pref) {
@@ -183,21 +183,21 @@ public class auxmode extends RelativeLayout {
     }
 
     /**
-     * var is not read. whatopt picks the highlighted icon over its "_off" variant.
+     * var is not read. Unless highlighted is true, the icon is the "_off" variant.
      */
-    public void getBackground(int id, boolean whatopt, int var) {
+    public void getBackground(int id, boolean highlighted, int var) {
         Button button = getButton(id);
-        button.setBackgroundResource(getIconByID(id, whatopt));
+        button.setBackgroundResource(getIconByID(id, highlighted));
         button.setVisibility(getVisibilityById(id));
     }
 
     public void switchToBack() {
 
-        String stringPictureSize = cip.y(chn.ba);
+        String lens = cip.y(chn.ba);
 
         // Values 0, 2, 3, 4 and 5 highlight buttons 1, 2, 3, 5 and 4, so 4 lights aux_zoom and 5
         // lights aux_macro. Value 1 and any other value change no icon.
-        switch (oae.c(stringPictureSize)) {
+        switch (oae.c(lens)) {
             case 0:
                 getBackground(1, true, 0);
                 getBackground(2, false, 0);
@@ -259,19 +259,19 @@ public class auxmode extends RelativeLayout {
                 pref = "aux_get_3_key";
                 break;
         }
-        int lenin = cip.w(pref);
+        int lens = cip.w(pref);
         // The same value goes to both keys, keeping the current aux mode and the saved back-camera
         // choice equal.
-        Intset(lenin, "pref_aux_mode_key");
-        Intset(lenin, "pref_camera_aux_back_key");
+        Intset(lens, "pref_aux_mode_key");
+        Intset(lens, "pref_camera_aux_back_key");
 
     }
 
     public static String switchToPicturesize() {
         String switchTo;
-        String stringPictureSize = cip.y(chn.ba);
+        String lens = cip.y(chn.ba);
         // 1 and 2 share the aux1 size key. Unlisted values fall back to the main back key.
-        switch (oae.c(stringPictureSize)) {
+        switch (oae.c(lens)) {
             case 0:
                 switchTo = ("pref_camera_picturesize_back_key");
                 break;
@@ -297,7 +297,7 @@ public class auxmode extends RelativeLayout {
         return switchTo;
     }
 
-    public static void getVisibility(int Visiblity) {
+    public static void getVisibility(int requested) {
 
         int visibility = 0;
         // Shown only when the main camera setting is 0 and there are more than three cameras
@@ -307,7 +307,7 @@ public class auxmode extends RelativeLayout {
         if (MainCameraState != 0 || Camera.getNumberOfCameras() <= 3) {
             visibility = View.GONE;
         } else {
-            visibility = Visiblity;
+            visibility = requested;
         }
         app.setVisibility(visibility);
     }
@@ -356,12 +356,12 @@ public class auxmode extends RelativeLayout {
         return visiblity;
     }
 
-    public int getIconByID(int id, boolean bl) {
+    public int getIconByID(int id, boolean highlighted) {
         String name = getName(id);
 
         // Unhighlighted icons use the "_off" variant, e.g. id 2 gives "aux_tele_off".
         // getIdentifier returns 0 when no drawable has that name.
-        if (!bl) {
+        if (!highlighted) {
             name += "_off";
         }
 

@@ -104,13 +104,13 @@ public class blevel {
             return pseudoBL;
         }
 
-        public static float[] getPseudoCT(float[] GetColorTransform, mpb get) {
-            int iso = get.a(CaptureResult.SENSOR_SENSITIVITY);
+        public static float[] getPseudoCT(float[] colorTransform, mpb result) {
+            int iso = result.a(CaptureResult.SENSOR_SENSITIVITY);
 
             // Null, empty, or a first entry of 1.01 or more returns the input unchanged. Unlike
             // getPseudoBL, lens and preference are not checked.
-            if (GetColorTransform == null || GetColorTransform.length <= 0 || GetColorTransform[0] >= 1.01F) {
-                return GetColorTransform;
+            if (colorTransform == null || colorTransform.length <= 0 || colorTransform[0] >= 1.01F) {
+                return colorTransform;
             }
 
             // Each band returns a fresh nine-entry array with values in 128ths, e.g. 1.6796875 is
@@ -205,7 +205,7 @@ public class blevel {
                         -0.921875F, 1.828125F
                 };
             }
-            return GetColorTransform;
+            return colorTransform;
         }
 
         public static int getISOResult() {
