@@ -4,7 +4,6 @@ import android.hardware.camera2.CameraCharacteristics;
 
 import com.google.googlex.gcam.GcamModuleJNI;
 import com.google.googlex.gcam.QcColorCalibration;
-import com.google.googlex.gcam.QcColorCalibration$IlluminantData;
 import com.google.googlex.gcam.QcIlluminantVector;
 import com.google.googlex.gcam.StaticMetadata;
 
@@ -74,7 +73,7 @@ public class awbbase {
         for (i = 0; i < n; ++i) {
             // Each pass takes rgRatios[i] and bgRatios[i] as one illuminant entry, so the two
             // arrays must stay aligned by index.
-            QcColorCalibration$IlluminantData data = new QcColorCalibration$IlluminantData();
+            QcColorCalibration.IlluminantData data = new QcColorCalibration.IlluminantData();
             GcamModuleJNI.QcColorCalibration_IlluminantData_rg_ratio_set(data.a, data, rgRatios[i]);
             GcamModuleJNI.QcColorCalibration_IlluminantData_bg_ratio_set(data.a, data, bgRatios[i]);
 

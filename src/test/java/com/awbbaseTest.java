@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.camera2.CameraCharacteristics;
 
-import com.google.googlex.gcam.QcColorCalibration$IlluminantData;
+import com.google.googlex.gcam.QcColorCalibration;
 import com.google.googlex.gcam.StaticMetadata;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class awbbaseTest {
     }
 
     private static void assertProfile(StaticMetadata metadata, float[] rg, float[] bg) {
-        List<QcColorCalibration$IlluminantData> entries = metadata.qcColorCalibration.illuminantData.entries;
+        List<QcColorCalibration.IlluminantData> entries = metadata.qcColorCalibration.illuminantData.entries;
         assertEquals(bg.length, entries.size());
         for (int i = 0; i < bg.length; i++) {
             assertEquals(rg[i], entries.get(i).rgRatio, 0);

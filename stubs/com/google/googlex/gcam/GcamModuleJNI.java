@@ -2,15 +2,15 @@
 package com.google.googlex.gcam;
 
 public class GcamModuleJNI {
-    public static void QcColorCalibration_IlluminantData_rg_ratio_set(long ptr, QcColorCalibration$IlluminantData data, float ratio) {
+    public static void QcColorCalibration_IlluminantData_rg_ratio_set(long ptr, QcColorCalibration.IlluminantData data, float ratio) {
         data.rgRatio = ratio;
     }
 
-    public static void QcColorCalibration_IlluminantData_bg_ratio_set(long ptr, QcColorCalibration$IlluminantData data, float ratio) {
+    public static void QcColorCalibration_IlluminantData_bg_ratio_set(long ptr, QcColorCalibration.IlluminantData data, float ratio) {
         data.bgRatio = ratio;
     }
 
-    public static void QcIlluminantVector_add(long ptr, QcIlluminantVector vector, long dataPtr, QcColorCalibration$IlluminantData data) {
+    public static void QcIlluminantVector_add(long ptr, QcIlluminantVector vector, long dataPtr, QcColorCalibration.IlluminantData data) {
         vector.entries.add(data);
     }
 

@@ -10,4 +10,10 @@ public class QcColorCalibration {
     public void a(float factor) {
         grGb = factor;
     }
+
+    public static class IlluminantData {
+        public long a;
+        public float rgRatio;
+        public float bgRatio;
+    }
 }

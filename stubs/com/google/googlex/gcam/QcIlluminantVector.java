@@ -6,5 +6,5 @@ import java.util.List;
 
 public class QcIlluminantVector {
     public long a;
-    public final List<QcColorCalibration$IlluminantData> entries = new ArrayList<>();
+    public final List<QcColorCalibration.IlluminantData> entries = new ArrayList<>();
 }

@@ -1,8 +1,0 @@
-// Stand-in for the host camera app's native calibration binding; it keeps values in Java objects.
-package com.google.googlex.gcam;
-
-public class QcColorCalibration$IlluminantData {
-    public long a;
-    public float rgRatio;
-    public float bgRatio;
-}
