@@ -273,25 +273,25 @@ public class auxmode extends RelativeLayout {
         // 1 and 2 share the aux1 size key. Unlisted values fall back to the main back key.
         switch (oae.c(lens)) {
             case 0:
-                switchTo = ("pref_camera_picturesize_back_key");
+                switchTo = "pref_camera_picturesize_back_key";
                 break;
             case 1:
-                switchTo = ("pref_camera_picturesize_back_aux1_key");
+                switchTo = "pref_camera_picturesize_back_aux1_key";
                 break;
             case 2:
-                switchTo = ("pref_camera_picturesize_back_aux1_key");
+                switchTo = "pref_camera_picturesize_back_aux1_key";
                 break;
             case 3:
-                switchTo = ("pref_camera_picturesize_back_aux2_key");
+                switchTo = "pref_camera_picturesize_back_aux2_key";
                 break;
             case 4:
-                switchTo = ("pref_camera_picturesize_back_aux3_key");
+                switchTo = "pref_camera_picturesize_back_aux3_key";
                 break;
             case 5:
-                switchTo = ("pref_camera_picturesize_back_aux4_key");
+                switchTo = "pref_camera_picturesize_back_aux4_key";
                 break;
             default:
-                switchTo = ("pref_camera_picturesize_back_key");
+                switchTo = "pref_camera_picturesize_back_key";
                 break;
         }
         return switchTo;
